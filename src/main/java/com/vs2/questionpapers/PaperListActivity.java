@@ -4,6 +4,7 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
@@ -14,9 +15,11 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -147,6 +150,26 @@ public class PaperListActivity extends ActionBarActivity{
         }catch (Exception e){
             Logcat.e("initGlobal", "Exception: " + e.toString());
         }
+        // Registered outside the try, so it is set even when the lookup or the download start
+        // threw.
+        mListViewList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The position indexes the adapter's rows, which a search may have filtered.
+                Paper paper = (Paper) mAdapter.getItem(position);
+                GATracking.sawQuestionPaper(Globals.selectedStream, Globals.selectedSub, paper.getQuestionPaper());
+                if (isPDFViewerExist()) {
+                    Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
+                    pdfIntent.setDataAndType(Uri.parse(paper.getPaperUrl()), "application/pdf");
+                    startActivity(pdfIntent);
+                } else {
+                    Toast.makeText(PaperListActivity.this, R.string.no_pdf_viewer, Toast.LENGTH_SHORT).show();
+                }
+                if (interstitial.isLoaded()) {
+                    interstitial.show();
+                }
+            }
+        });
     }
 
     /**

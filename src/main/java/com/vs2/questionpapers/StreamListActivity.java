@@ -144,12 +144,14 @@ public class StreamListActivity extends ActionBarActivity {
         mListViewList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes mStreamList. The extras keys match the ones
-                // SubjectListActivity reads, and the stream name is also kept in Globals.
-                Globals.selectedStream = mStreamList.get(position).getStream();
+                // The position indexes the adapter's rows, which a search may have filtered. The
+                // extras keys match the ones SubjectListActivity reads, and the stream name is also kept
+                // in Globals.
+                Stream stream = (Stream) mAdapter.getItem(position);
+                Globals.selectedStream = stream.getStream();
                 Intent streamIntent = new Intent(StreamListActivity.this, SubjectListActivity.class);
-                streamIntent.putExtra("StreamId", mStreamList.get(position).getStreamId());
-                streamIntent.putExtra("StreamName", mStreamList.get(position).getStream());
+                streamIntent.putExtra("StreamId", stream.getStreamId());
+                streamIntent.putExtra("StreamName", stream.getStream());
                 startActivity(streamIntent);
             }
         });

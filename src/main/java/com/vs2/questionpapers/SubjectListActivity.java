@@ -139,12 +139,14 @@ public class SubjectListActivity extends ActionBarActivity{
         mListViewList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes mSubjectList. The extras keys match the ones
-                // PaperListActivity reads, and the subject name is also kept in Globals.
-                Globals.selectedSub = mSubjectList.get(position).getSubject();
+                // The position indexes the adapter's rows, which a search may have filtered. The
+                // extras keys match the ones PaperListActivity reads, and the subject name is also kept
+                // in Globals.
+                Subject subject = (Subject) mAdapter.getItem(position);
+                Globals.selectedSub = subject.getSubject();
                 Intent streamIntent = new Intent(SubjectListActivity.this, PaperListActivity.class);
-                streamIntent.putExtra("SubjectId", mSubjectList.get(position).getSubjectId());
-                streamIntent.putExtra("SubjectName", mSubjectList.get(position).getSubject());
+                streamIntent.putExtra("SubjectId", subject.getSubjectId());
+                streamIntent.putExtra("SubjectName", subject.getSubject());
                 startActivity(streamIntent);
             }
         });
