@@ -41,11 +41,8 @@ public class PaperListActivity extends ActionBarActivity{
     private ArrayList<Paper> mPaperList;
     private PaperListAdapter mAdapter;
     private ProgressBar mProgressBar;
-    /**
-     * Static, so it holds the interstitial of the most recently created instance; each onCreate
-     * replaces it.
-     */
-    public static InterstitialAd interstitial;
+    /** This screen's interstitial, requested in onCreate and shown on a paper tap once loaded. */
+    public InterstitialAd interstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -119,10 +119,10 @@ public class SubjectListAdapter extends BaseAdapter implements Filterable {
 
 				FilterResults mResult = new FilterResults();
 
-				// Every pass starts from a copy of the full list, so shortening the query widens
-				// the results again. For example, going from "che" back to "c" matches every
-				// subject containing "c".
-				mSubject = new ArrayList<Subject>(mArrayListStude);
+				// Every pass starts from a local copy of the full list, so shortening the query
+				// widens the results again. For example, going from "che" back to "c" matches every
+				// subject containing "c". The shown list changes only in publishResults.
+				ArrayList<Subject> mSubject = new ArrayList<Subject>(mArrayListStude);
 
 				// A null or empty query shows the whole list.
 				if (constraint == null || constraint.length() == 0) {
