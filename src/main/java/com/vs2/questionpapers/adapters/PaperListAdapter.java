@@ -25,9 +25,9 @@ public class PaperListAdapter extends BaseAdapter implements Filterable {
 	private ArrayList<Paper> mArrayListPaper;
 	private LayoutInflater mInflater;
 
-	public PaperListAdapter(ArrayList<Paper> events, Context context) {
-		this.mPaper = events;
-		this.mArrayListPaper = events;
+	public PaperListAdapter(ArrayList<Paper> papers, Context context) {
+		this.mPaper = papers;
+		this.mArrayListPaper = papers;
 		this.mInflater = LayoutInflater.from(context);
 	}
 

@@ -26,9 +26,9 @@ public class StreamListAdapter extends BaseAdapter implements Filterable {
 	private ArrayList<Stream> mArrayListStream;
 	private LayoutInflater mInflater;
 
-	public StreamListAdapter(ArrayList<Stream> events, Context context) {
-		this.mStream = events;
-		this.mArrayListStream = events;
+	public StreamListAdapter(ArrayList<Stream> streams, Context context) {
+		this.mStream = streams;
+		this.mArrayListStream = streams;
 		this.mInflater = LayoutInflater.from(context);
 	}
 
@@ -55,14 +55,14 @@ public class StreamListAdapter extends BaseAdapter implements Filterable {
 			convertView = mInflater.inflate(R.layout.item_text_list, null);
 			holder = new ViewHolder();
 			holder.textName = (TextView) convertView.findViewById(R.id.textview_name);
-			holder.textToatPaper = (TextView) convertView.findViewById(R.id.textview_toatal_paper);
+			holder.textTotalPaper = (TextView) convertView.findViewById(R.id.textview_toatal_paper);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		try {
 			holder.textName.setText(mStream.get(position).getStream());
-			holder.textToatPaper.setText("Papers : " + mStream.get(position).getTotalPaper());
+			holder.textTotalPaper.setText("Papers : " + mStream.get(position).getTotalPaper());
 		} catch (Exception e) {
 			Logcat.e(tag, "getView Error : " + e.toString());
 		}
@@ -70,7 +70,7 @@ public class StreamListAdapter extends BaseAdapter implements Filterable {
 	}
 
 	public class ViewHolder {
-		TextView textName,textToatPaper;
+		TextView textName,textTotalPaper;
 	}
 
 	@Override

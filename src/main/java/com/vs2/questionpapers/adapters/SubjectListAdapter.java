@@ -17,23 +17,23 @@ import com.vs2.questionpapers.utilities.Logcat;
 import java.util.ArrayList;
 
 /**
- * List adapter for subjects with a text filter. mArrayListStude holds the full list and mSubject
+ * List adapter for subjects with a text filter. mArrayListSubject holds the full list and mSubject
  * holds the rows currently shown.
  */
 public class SubjectListAdapter extends BaseAdapter implements Filterable {
 	private String tag = "UniversityListAdapter";
 	private ArrayList<Subject> mSubject ;
-	private ArrayList<Subject> mArrayListStude;
+	private ArrayList<Subject> mArrayListSubject;
 	private Context context;
 	private LayoutInflater mInflater;
 
 	/**
 	 * Until the first filter runs, both fields refer to the list passed in. Filtering then
-	 * replaces mSubject with a new list and leaves mArrayListStude unchanged.
+	 * replaces mSubject with a new list and leaves mArrayListSubject unchanged.
 	 */
-	public SubjectListAdapter(ArrayList<Subject> events, Context context) {
-		this.mSubject = events;
-		this.mArrayListStude = events;
+	public SubjectListAdapter(ArrayList<Subject> subjects, Context context) {
+		this.mSubject = subjects;
+		this.mArrayListSubject = subjects;
 		this.context = context;
 		this.mInflater = LayoutInflater.from(context);
 
@@ -76,7 +76,7 @@ public class SubjectListAdapter extends BaseAdapter implements Filterable {
 				holder = new ViewHolder();
 				holder.textName = (TextView) convertView
 						.findViewById(R.id.textview_name);
-				holder.textToatPaper= (TextView) convertView
+				holder.textTotalPaper= (TextView) convertView
 						.findViewById(R.id.textview_toatal_paper);
 				convertView.setTag(holder);
 			} else {
@@ -87,7 +87,7 @@ public class SubjectListAdapter extends BaseAdapter implements Filterable {
 			// keep a recycled row's old text.
 			try {		
 				holder.textName.setText(mSubject.get(position).getSubject());
-				holder.textToatPaper.setText("Papers : "+mSubject.get(position).getTotalPaper());
+				holder.textTotalPaper.setText("Papers : "+mSubject.get(position).getTotalPaper());
 						
 			} catch (Exception e) {
 				Logcat.e(tag, "getView Error : " + e.toString());
@@ -97,7 +97,7 @@ public class SubjectListAdapter extends BaseAdapter implements Filterable {
 		}
 
 	public class ViewHolder {
-		TextView textName,textToatPaper;
+		TextView textName,textTotalPaper;
 	}
 	
 	@Override
@@ -122,46 +122,41 @@ public class SubjectListAdapter extends BaseAdapter implements Filterable {
 				// Every pass starts from a local copy of the full list, so shortening the query
 				// widens the results again. For example, going from "che" back to "c" matches every
 				// subject containing "c". The shown list changes only in publishResults.
-				ArrayList<Subject> mSubject = new ArrayList<Subject>(mArrayListStude);
+				ArrayList<Subject> mArrayList = new ArrayList<Subject>(mArrayListSubject);
 
 				// A null or empty query shows the whole list.
 				if (constraint == null || constraint.length() == 0) {
 
-					mResult.count = mSubject.size();
-					mResult.values = mSubject;
+					mResult.count = mArrayList.size();
+					mResult.values = mArrayList;
 
 				} else {
-					ArrayList<Subject> mArrayList = mSubject;
 					// Lower case of search string
 
 					constraint = constraint.toString().toLowerCase();
 
-					ArrayList<Subject> searchStudeList = new ArrayList<Subject>();
+					ArrayList<Subject> searchSubjectList = new ArrayList<Subject>();
 
 					for (int i = 0; i < mArrayList.size(); i++) {
 
 						// This is a case-insensitive substring match. A prefix match is also a
 						// substring match, so each subject is added at most once and the original
 						// order is kept.
-						if (mSubject.get(i).getSubject().toString()
+						if (mArrayList.get(i).getSubject()
 								.toLowerCase()
 								.startsWith(constraint.toString())) {
 
-							searchStudeList.add(mSubject.get(i));
+							searchSubjectList.add(mArrayList.get(i));
 
-						} else if (mSubject.get(i).getSubject().toString()
+						} else if (mArrayList.get(i).getSubject()
 								.toLowerCase().contains(constraint.toString())) {
-							searchStudeList.add(mSubject.get(i));
+							searchSubjectList.add(mArrayList.get(i));
 
 						}
 					}
 
-					if (searchStudeList != null && searchStudeList.size() > 0) {
-				
-					}
-
-					mResult.count = searchStudeList.size();
-					mResult.values = searchStudeList;
+					mResult.count = searchSubjectList.size();
+					mResult.values = searchSubjectList;
 
 				}
 				return mResult;

@@ -26,8 +26,8 @@ public class UniversityListAdapter extends BaseAdapter{
 	private Context context;
 	private LayoutInflater mInflater;
 
-	public UniversityListAdapter(ArrayList<University> events, Context context) {
-		this.mUniversity= events;
+	public UniversityListAdapter(ArrayList<University> universities, Context context) {
+		this.mUniversity= universities;
 		this.context = context;
 		this.mInflater = LayoutInflater.from(context);
 	}
@@ -59,7 +59,7 @@ public class UniversityListAdapter extends BaseAdapter{
 				holder.textName = (TextView) convertView
 						.findViewById(R.id.textview_name);
 				holder.imageIcon = (ImageView) convertView.findViewById(R.id.icon);
-				holder.textToatPaper= (TextView) convertView
+				holder.textTotalPaper= (TextView) convertView
 						.findViewById(R.id.textview_toatal_paper);
 				convertView.setTag(holder);
 			} else {
@@ -73,7 +73,7 @@ public class UniversityListAdapter extends BaseAdapter{
 				holder.textName.setText(mUniversity.get(position).getUniversityName());
 				// Appending "" turns the count into text. Passing the int alone would make setText
 				// treat it as a string resource id.
-				holder.textToatPaper.setText(mUniversity.get(position).getTotalPaper()+"");
+				holder.textTotalPaper.setText(mUniversity.get(position).getTotalPaper()+"");
 				// Picasso fetches the logo asynchronously and sets it on the icon when it arrives.
 				Picasso.with(context).load(mUniversity.get(position).getLogo()).into(holder.imageIcon);
 				
@@ -85,7 +85,7 @@ public class UniversityListAdapter extends BaseAdapter{
 		}
 
 	public class ViewHolder {
-		TextView textName,textToatPaper;
+		TextView textName,textTotalPaper;
 		ImageView imageIcon;
 	}
 	
