@@ -204,13 +204,13 @@ public class PaperListActivity extends ActionBarActivity{
         @Override
         protected ArrayList<Paper> doInBackground(String... params) {
             // Stays null when the fetch throws; onPostExecute treats null as failure.
-            ArrayList<Paper> List = null;
+            ArrayList<Paper> list = null;
             try {
-                List = Paper.getPaperListFromServer(PaperListActivity.this, mSubjectId);
+                list = Paper.getPaperListFromServer(PaperListActivity.this, mSubjectId);
             } catch (Exception e) {
                 Logcat.e("doInBackground", "Exception: " + e.toString());
             }
-            return List;
+            return list;
         }
 
         @Override

@@ -177,13 +177,13 @@ public class StreamListActivity extends ActionBarActivity {
         @Override
         protected ArrayList<Stream> doInBackground(String... params) {
             // Stays null when the fetch throws; onPostExecute treats null as failure.
-            ArrayList<Stream> List = null;
+            ArrayList<Stream> list = null;
             try {
-                List = Stream.getStreamListFromServer(StreamListActivity.this, mUniversityId);
+                list = Stream.getStreamListFromServer(StreamListActivity.this, mUniversityId);
             } catch (Exception e) {
                 Logcat.e("doInBackground", "Exception: " + e.toString());
             }
-            return List;
+            return list;
         }
 
         @Override

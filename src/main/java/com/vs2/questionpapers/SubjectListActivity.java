@@ -144,10 +144,10 @@ public class SubjectListActivity extends ActionBarActivity{
                 // in Globals.
                 Subject subject = (Subject) mAdapter.getItem(position);
                 Globals.selectedSub = subject.getSubject();
-                Intent streamIntent = new Intent(SubjectListActivity.this, PaperListActivity.class);
-                streamIntent.putExtra("SubjectId", subject.getSubjectId());
-                streamIntent.putExtra("SubjectName", subject.getSubject());
-                startActivity(streamIntent);
+                Intent subjectIntent = new Intent(SubjectListActivity.this, PaperListActivity.class);
+                subjectIntent.putExtra("SubjectId", subject.getSubjectId());
+                subjectIntent.putExtra("SubjectName", subject.getSubject());
+                startActivity(subjectIntent);
             }
         });
     }
@@ -172,13 +172,13 @@ public class SubjectListActivity extends ActionBarActivity{
         @Override
         protected ArrayList<Subject> doInBackground(String... params) {
             // Stays null when the fetch throws; onPostExecute treats null as failure.
-            ArrayList<Subject> List = null;
+            ArrayList<Subject> list = null;
             try {
-                List = Subject.getSubjectListFromServer(SubjectListActivity.this, mStreamId);
+                list = Subject.getSubjectListFromServer(SubjectListActivity.this, mStreamId);
             } catch (Exception e) {
                 Logcat.e("doInBackground", "Exception: " + e.toString());
             }
-            return List;
+            return list;
         }
 
         @Override
@@ -192,7 +192,7 @@ public class SubjectListActivity extends ActionBarActivity{
                 // A null result leaves mSubjectList as an empty list and shows the empty view.
                 if (result != null) {
                     mSubjectList = result;
-                    loadmSubjectList();
+                    loadSubjectList();
                 } else {
                     mTextViewEmpty.setVisibility(View.VISIBLE);
                 }
@@ -204,7 +204,7 @@ public class SubjectListActivity extends ActionBarActivity{
         }
     }
 
-    public void loadmSubjectList() {
+    public void loadSubjectList() {
         // A new adapter on each load, so any earlier search filter is dropped.
         mAdapter = new SubjectListAdapter(mSubjectList, this);
         mListViewList.setAdapter(mAdapter);

@@ -93,13 +93,13 @@ public class UniversityListActivity extends ActionBarActivity {
         @Override
         protected ArrayList<University> doInBackground(String... params) {
             // Stays null when the fetch throws; onPostExecute treats null as failure.
-            ArrayList<University> List = null;
+            ArrayList<University> list = null;
             try {
-                List = University.getUniversityListFromServer(UniversityListActivity.this);
+                list = University.getUniversityListFromServer(UniversityListActivity.this);
             } catch (Exception e) {
                 Logcat.e("doInBackground", "Exception: " + e.toString());
             }
-            return List;
+            return list;
         }
 
         @Override
