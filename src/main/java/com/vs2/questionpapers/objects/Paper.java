@@ -18,14 +18,14 @@ public class Paper {
 	/**
 	 * JSON keys read from each element of the "Data" array.
 	 */
-	private static String _QestionPaperId = "QuestionPaperId";
+	private static String _QuestionPaperId = "QuestionPaperId";
 	private static String _QuestionPaper = "QuestionPaper";
 	private static String _PaperUrl= "PaperUrl";
 	
 	 int questionPaperId;
 	 String questionPaper;
 	 String paperUrl;
-	 String subjectName,streamName,UniversityName;
+	 String subjectName,streamName,universityName;
 	
 	
 	public int getQuestionPaperId() {
@@ -59,10 +59,10 @@ public class Paper {
 		this.streamName = streamName;
 	}
 	public String getUniversityName() {
-		return UniversityName;
+		return universityName;
 	}
 	public void setUniversityName(String universityName) {
-		UniversityName = universityName;
+		this.universityName = universityName;
 	}
 	public Paper(int questionPaperId, String questionPaper, String paperUrl, String subjectName, String streamName,
 			String universityName) {
@@ -72,7 +72,7 @@ public class Paper {
 		this.paperUrl = paperUrl;
 		this.subjectName = subjectName;
 		this.streamName = streamName;
-		UniversityName = universityName;
+		this.universityName = universityName;
 	}
 	
 	/**
@@ -98,13 +98,13 @@ public class Paper {
 						JSONObject jObj = jsonArray.getJSONObject(i);
 						// Every key must be present. A missing key ends the loop through the
 						// catch.
-						int QestionPaperId = jObj.getInt(_QestionPaperId);
+						int QuestionPaperId = jObj.getInt(_QuestionPaperId);
 						String QuestionPaper= jObj.getString(_QuestionPaper);
 						String PaperUrl=jObj.getString(_PaperUrl);
 						String subjectName=jObj.getString("Subject");
 						String streamName=jObj.getString("Stream");
 						String UniversityName=jObj.getString("University");
-						Paper paper=new Paper(QestionPaperId, QuestionPaper, PaperUrl, subjectName, streamName, UniversityName);
+						Paper paper=new Paper(QuestionPaperId, QuestionPaper, PaperUrl, subjectName, streamName, UniversityName);
 						PaperList.add(paper);
 
 					}

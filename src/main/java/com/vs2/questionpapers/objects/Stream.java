@@ -54,8 +54,6 @@ public class Stream {
 		JSONParser parser = new JSONParser();
 		ArrayList<Stream> StreamList = new ArrayList<>();
 		try {
-		new ArrayList<>();
-
 			String url = "http://api.example/questionpapers/get_stream_list.php?UniversityId="+universityId;
 			JSONObject jsonObject = parser.getJSONFromUrl(url);
 		

@@ -12,14 +12,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A subject with its id, name and paper count. The name field is called Subject, like the class.
+ * A subject with its id, name and paper count.
  */
 public class Subject {
 	
 	private static String _SubjectId= "SubjectId";
 	private static String _Subject = "Subject";
 	 int subjectId,totalPaper;
-	 String Subject;
+	 String subject;
 	
 
 	public int getSubjectId() {
@@ -29,10 +29,10 @@ public class Subject {
 		this.subjectId = subjectId;
 	}
 	public String getSubject() {
-		return Subject;
+		return subject;
 	}
 	public void setSubject(String subject) {
-		Subject = subject;
+		this.subject = subject;
 	}
 	
 	
@@ -45,7 +45,7 @@ public class Subject {
 	public Subject(int subjectId, String subject, int totalPaper) {
 		super();
 		this.subjectId = subjectId;
-		Subject = subject;
+		this.subject = subject;
 		this.totalPaper = totalPaper;
 	}
 	
@@ -78,8 +78,8 @@ public class Subject {
 						
 						// Only subjects that have papers are listed
 						if (totalPapers >0) {
-							Subject stream = new Subject(subjectId, subjectName,totalPapers);
-							SubjectList.add(stream);		
+							Subject subject = new Subject(subjectId, subjectName,totalPapers);
+							SubjectList.add(subject);		
 						}
 
 					}
