@@ -12,17 +12,17 @@ public class GATracking {
      * Shared tracker. It stays null until setTracker runs, so every send method below throws
      * NullPointerException unless setTracker has been called first.
      */
-    public static Tracker t;
+    public static Tracker tracker;
 
     public static void setTracker(Context context) {
-        t = GoogleAnalytics.getInstance(context).newTracker(R.xml.global_tracker);
-        t.enableAdvertisingIdCollection(true);
-        t.enableAutoActivityTracking(true);
-        t.enableExceptionReporting(true);
+        tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.global_tracker);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(true);
+        tracker.enableExceptionReporting(true);
     }
 
     public static void openApp(String userEmail){
-        t.send(new HitBuilders.EventBuilder()
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Behavior")
                 .setAction("App open")
                 .setLabel(userEmail)
@@ -30,7 +30,7 @@ public class GATracking {
     }
 
     public static void chooseUniversity(String uni){
-        t.send(new HitBuilders.EventBuilder()
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("University")
                 .setAction("Select University")
                 .setLabel(uni)
@@ -41,7 +41,7 @@ public class GATracking {
      * The stream, subject and paper become the event's category, action and label.
      */
     public static void sawQuestionPaper(String stream, String sub, String paper){
-        t.send(new HitBuilders.EventBuilder()
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory(stream)
                 .setAction(sub)
                 .setLabel(paper)

@@ -21,7 +21,7 @@ public class UniversityListActivityTest {
         Screens.startServer();
         UniversityListActivity activity = Screens.start(UniversityListActivity.class, new Intent(Intent.ACTION_MAIN));
         // The tracker is set up from res/xml/global_tracker before the app-open event.
-        assertEquals("UA-00000000-1", GATracking.t.get("&tid"));
+        assertEquals("UA-00000000-1", GATracking.tracker.get("&tid"));
         assertEquals(Arrays.asList("Northfield University / 7", "Lakeside University / 3", "Hillcrest College / 1"),
                 Screens.rows(activity));
         ListView list = Screens.list(activity);
