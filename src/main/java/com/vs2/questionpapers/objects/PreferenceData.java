@@ -27,11 +27,11 @@ public class PreferenceData {
 	/**
 	 * commit() writes to storage before returning, and its success result is ignored.
 	 */
-	public static void setStringPref(String prefKey, Context context, String path) {
+	public static void setStringPref(String prefKey, Context context, String value) {
 		SharedPreferences settings = context.getSharedPreferences(
 				PREFS_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putString(prefKey, path);
+		editor.putString(prefKey, value);
 		editor.commit();
 
 	}	
@@ -44,11 +44,11 @@ public class PreferenceData {
 		return settings.getString(prefKey, "");
 	}	
 	
-	public static void setIntPref(String prefKey, Context context, int noOfResult) {
+	public static void setIntPref(String prefKey, Context context, int value) {
 		SharedPreferences settings = context.getSharedPreferences(
 				PREFS_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt(prefKey, noOfResult);
+		editor.putInt(prefKey, value);
 		editor.commit();
 	}	
 	/**
@@ -61,11 +61,11 @@ public class PreferenceData {
 		return settings.getInt(prefKey, 0);
 	}	
 	
-	public static void setLongPref(String prefKey, Context context, long noOfResult) {
+	public static void setLongPref(String prefKey, Context context, long value) {
 		SharedPreferences settings = context.getSharedPreferences(
 				PREFS_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putLong(prefKey, noOfResult);
+		editor.putLong(prefKey, value);
 		editor.commit();
 	}	
 	/**
